@@ -399,6 +399,7 @@ public class FlashPointActivity extends Activity implements OnClickListener {
 	    btn09.setOnClickListener(this);
 	    btnBS.setOnClickListener(this);   
 	    tvFeedBack.setOnClickListener(this);   	    
+	    tvProblem.setOnClickListener(this);
 	    btnPlay.setOnClickListener(this);
 	    btnSet.setOnClickListener(this);
 	    btnHelp.setOnClickListener(this);
@@ -451,10 +452,11 @@ public class FlashPointActivity extends Activity implements OnClickListener {
 				break;
 			case R.id.btnPlay:
 				// Same restart as the replay menu item: the timer is cancelled before the state
-				// returns to New.
+				// returns to New. onResume has played the start sound, so it is cleared here.
 				gTimer.cancel();
             	fp.setGameState(GameState.New);
             	onResume();
+				fp.setFeedBackSound(SoundTypes.NULL);
 				break;
 			case R.id.btnSet:
 				// Clears the pending sound so playSounds at the end of this handler does not

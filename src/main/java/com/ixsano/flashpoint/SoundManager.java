@@ -22,6 +22,7 @@ public class SoundManager implements MediaPlayer.OnCompletionListener        {
     			Log.d(strLogTag, " Create");
     			mplayer = MediaPlayer.create(mContext, soundResourceID);
     			mplayer.start();
+    			mplayer.setOnCompletionListener(new SoundManager());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -32,6 +33,7 @@ public class SoundManager implements MediaPlayer.OnCompletionListener        {
 					// create returns null, start throws and the catch logs it.
 					mplayer = MediaPlayer.create(mContext, soundResourceID);
 					mplayer.start();
+					mplayer.setOnCompletionListener(new SoundManager());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
