@@ -35,7 +35,8 @@ public class HelpActivityTest extends Screens {
         start();
         type(activity, 4);
         String problem = text(activity, R.id.tvProblem);
-        click(activity, R.id.btnHelp);
+        int left = Integer.parseInt(text(activity, R.id.tvFeedBack));
+        menu(activity, R.id.help);
         Activity help = openHelp();
         waitSeconds(10);
         click(help, R.id.btnClose);
@@ -44,6 +45,6 @@ public class HelpActivityTest extends Screens {
         assertEquals(problem, text(activity, R.id.tvProblem));
         assertEquals("4", text(activity, R.id.tvGuess));
         waitSeconds(1);
-        assertTrue(Integer.parseInt(text(activity, R.id.tvFeedBack)) <= 49);
+        assertEquals(Integer.toString(left - 11), text(activity, R.id.tvFeedBack));
     }
 }
