@@ -190,9 +190,9 @@ public class Launcher {
     private void print(View view) {
         if (!view.isShown()) return;
         String id = name(view.getId());
-        if (view.getBackground() != null && name(shadowOf(view.getBackground()).getCreatedFromResId()) != null) {
-            System.out.println("background: " + name(shadowOf(view.getBackground()).getCreatedFromResId()));
-        }
+        String background = view.getBackground() == null ? null
+                : name(shadowOf(view.getBackground()).getCreatedFromResId());
+        if (background != null) System.out.println("background: " + background);
         if (view instanceof CompoundButton) {
             System.out.println((((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + ((TextView) view).getText());
         } else if (view instanceof TextView) {
