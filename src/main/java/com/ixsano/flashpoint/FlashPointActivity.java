@@ -168,18 +168,25 @@ public class FlashPointActivity extends Activity implements OnClickListener {
 	}  
 	/**
 	 * initWidgets inflates a fresh layout, so every view reference is replaced and must be
-	 * refilled by onResume and the setters below. The sound is cleared last so a later playSounds
-	 * does not repeat it.
+	 * refilled by onResume and the setters below. The sound is cleared first so the playSounds in
+	 * onResume does not repeat it.
 	 */
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		initWidgets();
+		fp.setFeedBackSound(SoundTypes.NULL);
     	onResume();
 		tvProblem.setText(fp.getProblem());
 		tvGuess.setText(fp.getGuess());
-		fp.setFeedBackSound(SoundTypes.NULL);
 		drawScreen();
+	}
+	
+	// A round's timer would otherwise outlive the activity and open the results after the player left.
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		gTimer.cancel();
 	}
 	
 	@Override

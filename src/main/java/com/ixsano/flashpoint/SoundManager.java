@@ -29,8 +29,8 @@ public class SoundManager implements MediaPlayer.OnCompletionListener        {
 			} else {
 				try {
 					Log.d(strLogTag, " NoCreate");
-					// Each call makes a new player and drops the reference to the previous one. If
-					// create returns null, start throws and the catch logs it.
+					// Each call makes a new player and drops the reference to the previous one, which
+					// onCompletion releases. If create returns null, start throws and the catch logs it.
 					mplayer = MediaPlayer.create(mContext, soundResourceID);
 					mplayer.start();
 					mplayer.setOnCompletionListener(new SoundManager());
@@ -42,8 +42,8 @@ public class SoundManager implements MediaPlayer.OnCompletionListener        {
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-    	Log.d(strLogTag, "Reset");
-		mp.reset();
+    	Log.d(strLogTag, "Release");
+		mp.release();
 	}
 	
 

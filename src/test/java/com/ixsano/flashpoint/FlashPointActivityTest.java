@@ -1,12 +1,14 @@
 package com.ixsano.flashpoint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,11 +145,14 @@ public class FlashPointActivityTest extends Screens {
         click(activity, R.id.btnBS);
         assertTrue(sounds().isEmpty());
         type(activity, 971);
+        List<ShadowMediaPlayer> made = new ArrayList<>(played);
         assertEquals(22, sounds().size());
+        waitSeconds(1);
+        for (ShadowMediaPlayer player : made) assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     @Test
-    public void pauseAndResumeKeepTheRoundRunning() {
+    public void pauseAndResumeKeepTheRoundRunningAndLeavingEndsIt() {
         start();
         String problem = text(activity, R.id.tvProblem);
         int left = Integer.parseInt(text(activity, R.id.tvFeedBack));
@@ -157,5 +163,9 @@ public class FlashPointActivityTest extends Screens {
         waitSeconds(1);
         assertEquals(Integer.toString(left - 6), text(activity, R.id.tvFeedBack));
         assertEquals(FlashPoint.GameState.Running, activity.fp.getGameState());
+        activity.finish();
+        controller.pause().stop().destroy();
+        waitSeconds(60);
+        assertNull(nextStarted(activity));
     }
 }
