@@ -40,7 +40,7 @@ public class FlashPointActivity extends Activity implements OnClickListener {
     //toast vars
     Context context;
     CharSequence toastText;
-    int toastDuration = 0;
+    int toastDuration = Toast.LENGTH_SHORT;
     Toast toast;
 
     // declare timer
@@ -261,8 +261,7 @@ public class FlashPointActivity extends Activity implements OnClickListener {
 			ivStrike3.setVisibility(View.INVISIBLE);
 			break;
 		// On the third strike the engine still holds the missed problem, so the feedback text
-		// gives its solution. onClick calls this before checkGame deals the next problem. A
-		// toastDuration of 0 is Toast.LENGTH_SHORT.
+		// gives its solution. onClick calls this before checkGame deals the next problem.
 		case 3:
 			ivStrike1.setVisibility(View.VISIBLE);
 			ivStrike2.setVisibility(View.VISIBLE);
