@@ -55,7 +55,6 @@ public class FlashPointActivity extends Activity implements OnClickListener {
 		 */
 		@Override
 		public void onFinish() {
-			if (fp.getAnswerState()==AnswerState.Null) { }
 			fp.decAttemptedAnswers();
 			fp.setGameState(GameState.Finished);
 			fp.setAnswerState(AnswerState.Null);	
