@@ -55,9 +55,9 @@ public class ResultsActivity extends Activity implements android.view.View.OnCli
 		}
 		else
 		{
-			dblPercentCorrect=(double)(dblCorrect/dblAttempted)*100;
+			dblPercentCorrect=(dblCorrect/dblAttempted)*100;
 		}
-        dblPercentCorrect = (double)(dblCorrect/dblAttempted)*100;
+        dblPercentCorrect = (dblCorrect/dblAttempted)*100;
         // Math.round gives a long, which Double.toString widens back to a double. So 2 correct of
         // 3 gives 66.67, rounded to 67, shown as "67.0".
         strPercentCorrect=Double.toString(java.lang.Math.round(dblPercentCorrect));
